@@ -42,6 +42,7 @@ public class ReminderAct extends Service{
 	public void onCreate() {
 		super.onCreate();
 		obj_myNotification_Manager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		new Thread(mTask).start();
 	}
 
 	@Override
