@@ -311,12 +311,12 @@ public class NewReminder extends ListActivity {
 					.println("DAY_OF_WEEK_IN_MONTH: " + calender.get(8) + "");
 			System.out.println("DAY_OF_WEEK: " + calender.get(7) + "");
 
-			// One-time reminder: fires at today's hour:minute plus trigger, which is 0 when that
-			// time is still ahead today.
+			// One-time reminder: fires at today's hour:minute, or a day later when trigger shows
+			// that time has passed today.
 			if (dayType == -1) {
 				DebugLog.i("NewReminder:::", "trigger::::" + trigger);
 				alarmManager.set(AlarmManager.RTC_WAKEUP,
-						calender.getTimeInMillis() + trigger, pendingIntent);
+						calender.getTimeInMillis() + (trigger > 0 ? AlarmManager.INTERVAL_DAY : 0), pendingIntent);
 
 			} else {
 				// dayType follows Calendar.DAY_OF_WEEK numbering (Sunday = 1 ... Saturday = 7), so
@@ -345,13 +345,17 @@ public class NewReminder extends ListActivity {
 									calender.getTimeInMillis(),
 									7 * 24 * 60 * 60 * 1000, pendingIntent);
 						}
+					} else {
+						calender.set(Calendar.DAY_OF_WEEK, dayType);
+						alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+								calender.getTimeInMillis(),
+								7 * 24 * 60 * 60 * 1000, pendingIntent);
 					}
 				} else if (dayType < calCurrentTime.get(Calendar.DAY_OF_WEEK)) {
 					// Worked example: today Thursday (5) and dayType Monday (2) give 7 - (5 - 2) =
 					// 4 days ahead.
 					int nextday = 7
 							- (calCurrentTime.get(Calendar.DAY_OF_WEEK) - dayType);
-					calender.set(Calendar.DAY_OF_WEEK, dayType);
 					alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 							calender.getTimeInMillis() + nextday * 24 * 60 * 60
 									* 1000, 7 * 24 * 60 * 60 * 1000,

@@ -123,8 +123,8 @@ public class BootReceiverManager extends BroadcastReceiver{
 			{
 				DebugLog.i("NewReminder", "Minutes:"+ireminder.getMin()+"::Hours:::"+(hours)+":::ireminder.getHour():::"+ireminder.getHour());
 				DebugLog.i("NewReminder", "Minutes:"+calendar1.get(Calendar.MINUTE)+"::Hours:::"+calendar1.get(Calendar.HOUR_OF_DAY));
-				// trigger1 stays 0 unless today's reminder time is already earlier than now; it is
-				// used only by the one-shot set() call.
+				// trigger1 stays 0 unless today's reminder time is already earlier than now; the
+				// one-shot set() call then moves the alarm to the next day.
 				if(hours<calendar1.get(Calendar.HOUR_OF_DAY))
 				{
 				long crrmili=((calendar1.get(Calendar.HOUR_OF_DAY)*60*60)+(calendar1.get(Calendar.MINUTE)*60))*1000;
@@ -204,7 +204,6 @@ public class BootReceiverManager extends BroadcastReceiver{
 					// Days until the next such weekday, e.g. today Thursday (5) and day Monday (2)
 					// gives 7-(5-2)=4.
 					int mcount=7-(calendar1.get(Calendar.DAY_OF_WEEK)-day);
-					calender.set(Calendar.DAY_OF_WEEK, day);
 					alarmManager.setRepeating(AlarmManager.RTC, calender.getTimeInMillis()+AlarmManager.INTERVAL_DAY*mcount, AlarmManager.INTERVAL_DAY*7, pendingIntent);
 				}
 				else
@@ -217,7 +216,7 @@ public class BootReceiverManager extends BroadcastReceiver{
 			{
 				DebugLog.i("NewReminder:::", "trigger::::"+trigger1);
 				 // RTC alarms do not wake the device; they are delivered when it next wakes.
-				 alarmManager.set(AlarmManager.RTC,calender.getTimeInMillis()+trigger1, pendingIntent);
+				 alarmManager.set(AlarmManager.RTC,calender.getTimeInMillis()+(trigger1>0?AlarmManager.INTERVAL_DAY:0), pendingIntent);
 			}
 	
 			
