@@ -359,7 +359,7 @@ public class iSimranHome extends Activity implements
 				// to disable repeat button
 				MyMediaEngine.repeat.setClickable(false);
 
-				runthread_WhenPlaying();
+				// The running MyBackGround keeps counting across loops, so no new countdown starts.
 
 			} else if (mp != null && MyMediaEngine.repeatPlayer) {
 				// Repeat without a timer clears timeset, so runthread_WhenPlaying does not start a
@@ -532,7 +532,7 @@ public class iSimranHome extends Activity implements
 
 	/**
 	 * Countdown for the sleep timer. It spins until currenttime + duration passes, the player
-	 * stops playing, or PlayerStatus turns false.
+	 * is released, or PlayerStatus turns false.
 	 */
 	class MyBackGround extends AsyncTask<Void, Void, Void> {
 
@@ -541,8 +541,8 @@ public class iSimranHome extends Activity implements
 			try {
 				while (DataStore.PlayerStatus
 						&& DataStore.presenttime < (DataStore.currenttime + DataStore.duration)) {
-					if (MyMediaEngine.mymedia != null
-							&& MyMediaEngine.mymedia.isPlaying()) {
+					// A track that has just ended and is looping again still counts as playing.
+					if (MyMediaEngine.mymedia != null) {
 						DebugLog.i(
 								"**********************iSimranHome*************************",
 								"Current Time::::" + DataStore.presenttime);
