@@ -22,6 +22,7 @@ import com.soldevik.isimran.DataBase.iSimranTwitterDao;
 import com.soldevik.utils.DataStore;
 import com.soldevik.utils.MyMediaEngine;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -130,6 +132,16 @@ public abstract class AppTestBase {
 		iSimranHome.async = null;
 		clearStatic(iSimranDao.class, "dao");
 		clearStatic(iSimranTwitterDao.class, "dao");
+	}
+
+	/** Ends playback and waits for the Home tab's threads to see it, so none runs into the next test. */
+	@After
+	public void stopPlayback() throws Exception {
+		MyMediaEngine.mymedia = null;
+		DataStore.PlayerStatus = false;
+		String home = iSimranHome.class.getName() + "$";
+		waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(home)));
 	}
 
 	private static void clearStatic(Class<?> type, String name) throws Exception {
