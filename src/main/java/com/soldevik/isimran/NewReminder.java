@@ -222,12 +222,12 @@ public class NewReminder extends ListActivity {
 			long trigger = 0;
 			int hour;
 
-			// Converts the 12-hour wheel value to HOUR_OF_DAY by adding 12 for PM, e.g. 7 PM gives
-			// 19.
+			// Converts the 12-hour wheel value to HOUR_OF_DAY: twelve o'clock counts as 0, and PM
+			// adds 12, e.g. 7 PM gives 19, 12 PM gives 12 and 12 AM gives 0.
 			if (reminder.getGradient().equals("AM")) {
-				hour = reminder.getHour();
+				hour = reminder.getHour() % 12;
 			} else {
-				hour = reminder.getHour() + 12;
+				hour = reminder.getHour() % 12 + 12;
 			}
 
 			Calendar calCurrentTime = Calendar.getInstance();

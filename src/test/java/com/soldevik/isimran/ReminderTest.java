@@ -33,7 +33,7 @@ import java.util.TimeZone;
 
 public class ReminderTest extends AppTestBase {
 
-	static final int SUN = 0, MON = 1, WED = 3, FRI = 5;
+	static final int SUN = 0, MON = 1, TUE = 2, WED = 3, FRI = 5;
 	static final long WEEK = 7 * AlarmManager.INTERVAL_DAY;
 
 	private final TimeZone zone = TimeZone.getDefault();
@@ -214,6 +214,31 @@ public class ReminderTest extends AppTestBase {
 		// One-time reminders: later today, and tomorrow when the time has passed.
 		assertAlarm(at(0, 11, 0), 0, alarm(stored.get(1).getid(), -1));
 		assertAlarm(at(1, 8, 15), 0, alarm(stored.get(2).getid(), -1));
+	}
+
+	@Test
+	public void twelveOClockRemindersAreArmedAtNoonAndAfterMidnightAlsoAfterBoot() {
+		launch();
+		addReminder(12, 0, true);
+		addReminder(12, 15, false, TUE);
+		List<iReminder> stored = iSimranDao.getInstance().getReminders();
+		assertEquals(12, stored.get(0).getHour());
+		assertTwelveOClockAlarms(stored);
+		// A reboot clears every alarm; BOOT_COMPLETED sets them again.
+		AlarmManager manager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		for (ScheduledAlarm alarm : alarms()) {
+			manager.cancel(alarm.operation);
+		}
+		assertEquals(0, alarms().size());
+		boot();
+		assertTwelveOClockAlarms(stored);
+	}
+
+	/** 12:00 PM once is noon today; 12:15 AM on Tuesday is 00:15 six days on. */
+	static void assertTwelveOClockAlarms(List<iReminder> stored) {
+		assertEquals(2, alarms().size());
+		assertAlarm(at(0, 12, 0), 0, alarm(stored.get(0).getid(), -1));
+		assertAlarm(at(6, 0, 15), WEEK, alarm(stored.get(1).getid(), Calendar.TUESDAY));
 	}
 
 	@Test

@@ -109,12 +109,13 @@ public class BootReceiverManager extends BroadcastReceiver{
 			int hours=0;
 			if(ireminder.getGradient().equals("AM"))
 			{
-				hours=ireminder.getHour();
+				hours=ireminder.getHour()%12;
 			}
 			else
 			{
-				// PM hours are shifted to a 24-hour value, e.g. 3 PM gives 15.
-				hours=(ireminder.getHour()+12);
+				// PM hours are shifted to a 24-hour value, e.g. 3 PM gives 15; twelve o'clock
+				// counts as 0, so 12 PM gives 12 and 12 AM gives 0.
+				hours=(ireminder.getHour()%12+12);
 			}
 			long trigger1= 0;
 			Calendar calendar1 = Calendar.getInstance();
