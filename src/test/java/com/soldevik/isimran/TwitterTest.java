@@ -74,6 +74,8 @@ public class TwitterTest extends AppTestBase {
 		String[] account = storedAccount();
 		assertNotEquals("simran", account[0]);
 		assertNotEquals("waheguru", account[1]);
+		// The key is kept apart from the row it encrypts.
+		assertEquals(null, account[2]);
 
 		// As after a restart: the screen reads the account back from the database.
 		DataStore.twitterUserName = DataStore.twitterPassword = DataStore.MasterKey = "";

@@ -32,8 +32,8 @@ public class iSimranTwitterDB {
 	Cursor mycursor = null; // Used to Get Database Records
 
 	/**
-	 * All three value columns are text. iSimranTwitterDao writes them already encrypted, together
-	 * with the key it used.
+	 * All three value columns are text. iSimranTwitterDao writes them already encrypted and keeps
+	 * the key it used apart, so masterkey holds a key only in rows stored before.
 	 */
 	private static final String DATABASE_TABLE_CREATE = "create table "
 			+ TABLE_NAME + "(_id integer primary key autoincrement,"
@@ -59,7 +59,7 @@ public class iSimranTwitterDB {
 			if (myDBHelper != null) { // If not null then close and null
 										// everything so that everything is
 										// instantiated new.
-				if (mysql != null & mysql.isOpen()) { // If DB is open then
+				if (mysql != null && mysql.isOpen()) { // If DB is open then
 														// close it and null it
 					mysql.close();
 					mysql = null;

@@ -1,6 +1,7 @@
 package com.soldevik.isimran.DataBase;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.soldevik.isimran.EncDec.CryptoHelper;
@@ -19,12 +20,15 @@ public class iSimranTwitterDao {
 	private static CryptoHelper crypHlpr;
 	static String EncryptMastreKey = "";
 	static String DecryptMastreKey = "";
+	// The key is kept in the app's preferences, apart from the database rows it encrypts.
+	private SharedPreferences keys;
 
 	private iSimranTwitterDao(Context ctx) {
 		try {
 			databaseHelper = new iSimranTwitterDB(ctx);
 			databaseHelper.open();
 			crypHlpr = new CryptoHelper(1);
+			keys = ctx.getSharedPreferences("iSimranTwitterKey", Context.MODE_PRIVATE);
 		} catch (Exception ex) {
 
 		}
@@ -58,9 +62,9 @@ public class iSimranTwitterDao {
 									+ "::Password:::" + cur.getString(2));
 					String EncryptEmail = cur.getString(1);
 					String EncryptPwd = cur.getString(2);
-					DataStore.MasterKey = cur.getString(3);
-					// Each row carries its own key in column 3. That key must be set before
-					// decrypting the row's other columns.
+					DataStore.MasterKey = keys.getString("masterkey", cur.getString(3));
+					// The key comes from the preferences; only a row stored before that carries its
+					// own in column 3. It must be set before decrypting the row's other columns.
 					crypHlpr.setPassword(DataStore.MasterKey);
 					String DecryptEmail = crypHlpr.decrypt(EncryptEmail);
 					String DecryptPwd = crypHlpr.decrypt(EncryptPwd);
@@ -89,9 +93,10 @@ public class iSimranTwitterDao {
 		try {
 			DataStore.twitterUserName=username;
 			DataStore.twitterPassword=password;
-			// A new key is made per call and stored in the row so getAccountDetails can decrypt it
-			// later.
+			// A new key is made per call and kept in the preferences, not in the row, so
+			// getAccountDetails can decrypt it later.
 			DataStore.MasterKey = CryptoHelper.generateMasterKey();
+			keys.edit().putString("masterkey", DataStore.MasterKey).commit();
 			crypHlpr.setPassword(DataStore.MasterKey);
 			DebugLog.i("iSimranTwitterDao", "Username::Before Encrypt:"
 					+ username);
@@ -99,7 +104,7 @@ public class iSimranTwitterDao {
 			String EncryptPwd = crypHlpr.encrypt(password);
 			DebugLog.i("iSimranTwitterDao", "Username::After Encrypt:"
 					+ EncryptEmail + "::Password:::" + EncryptPwd);
-			databaseHelper.addAccountDetails(EncryptEmail, EncryptPwd,DataStore.MasterKey);
+			databaseHelper.addAccountDetails(EncryptEmail, EncryptPwd,null);
 		} catch (Exception e) {
 			databaseHelper.close();
 		} finally {

@@ -65,7 +65,7 @@ public class CryptoHelper {
 	}
 
 	/**
-	 * A new random key for each call, as text that can be stored beside the row it encrypts.
+	 * A new random key for each call, as text that can be stored apart from the row it encrypts.
 	 */
 	public static String generateMasterKey() {
 		byte[] raw = new byte[16];

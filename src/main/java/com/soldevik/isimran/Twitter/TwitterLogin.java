@@ -229,7 +229,7 @@ Runnable rr_2 = new Runnable() {
 };
 Runnable rr_3 = new Runnable() {
 	public void run() {
-		showDialog(SHOWTWDIALOG);
+		showDialog(SHOWTWUNKNOWN);
 	}
 };
 

@@ -118,9 +118,12 @@ public class TwitterShare extends Activity {
 						TweetER.getInstance(m).post(t);
 						finish();
 
+					} else {
+						myUiHandler.post( rr_2 );
 					}
 				} catch (IOException e) {
 					DebugLog.e(e);
+					myUiHandler.post( rr_2 );
 					return;
 				} catch (LimitExceededException e) {		
 						myUiHandler.post( rr );
@@ -146,6 +149,11 @@ ProgressDialog progress = null;
 	Runnable rr = new Runnable() {
 		public void run() {
 showDialog(SHOWTWDIALOG);
+		}
+	};
+	Runnable rr_2 = new Runnable() {
+		public void run() {
+			showDialog(SHOWTWUNKNOWN);
 		}
 	};
 
