@@ -116,11 +116,13 @@ public class NewReminder extends ListActivity {
 		ireminder.setHour(current.get(Calendar.HOUR));
 		ireminder.setGradient(current.get(Calendar.AM_PM) == 0 ? "AM" : "PM");
 		DebugLog.i("New Reminder:::", "Gradient:::" + ireminder.getGradient());
-		ireminder.setDay(current.get(Calendar.DATE) == 0 ? "AM" : "PM");
+		// Index 10 of the day wheel is today.
+		ireminder.setDay("10");
 		// set the wheel text
 		WheelView day = (WheelView) findViewById(R.id.day);
 		DayArrayAdapter dayArrayAdapter = new DayArrayAdapter(this, current);
 		day.setViewAdapter(dayArrayAdapter);
+		day.setCurrentItem(10);
 		// adding listener
 		addChangingListener(hours, "hours");
 		addChangingListener(mins, "mins");
@@ -293,11 +295,11 @@ public class NewReminder extends ListActivity {
 					ReminderAct.class);
 			myIntent.putExtra("NAME", "Waheguru");
 			myIntent.putExtra("ID", (int) reminder.getid() + CONST);
-			// The request code adds dayType so each selected weekday keeps its own pending alarm.
-			// FLAG_UPDATE_CURRENT reuses and updates an existing one with the same code. A
-			// one-time alarm uses dayType -1.
+			// The request code adds dayType to ten times the id, so each selected weekday of each
+			// reminder keeps its own pending alarm. FLAG_UPDATE_CURRENT reuses and updates an
+			// existing one with the same code. A one-time alarm uses dayType -1.
 			PendingIntent pendingIntent = PendingIntent.getService(
-					getApplicationContext(), (int) reminder.getid() + CONST
+					getApplicationContext(), (int) reminder.getid() * 10 + CONST
 							+ dayType, myIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -516,9 +518,8 @@ public class NewReminder extends ListActivity {
 			// Offset from today in the range -10..+10, e.g. index 3 is 7 days back.
 			int day = index - 10;
 			Calendar newCalendar = (Calendar) calendar.clone();
-			// roll changes the day of year without carrying into the year, so near year end the
-			// date wraps within the same year.
-			newCalendar.roll(Calendar.DAY_OF_YEAR, day);
+			// add carries into the year, so near year end the dates go on into the next one.
+			newCalendar.add(Calendar.DAY_OF_YEAR, day);
 
 			TextView weekday = (TextView) view.findViewById(R.id.time2_weekday);
 			if (day == 0) {

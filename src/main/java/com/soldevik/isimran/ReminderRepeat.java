@@ -116,6 +116,8 @@ public class ReminderRepeat extends ListActivity{
 				// returns days.length.
 				holder.label.setText(days[pos]);
 				final ImageView image = holder.img;
+				// The tick follows the day that this row now shows, also in a recycled row.
+				image.setVisibility(enabled[pos] ? View.VISIBLE : View.INVISIBLE);
 				// Reattached on every bind so that a recycled row toggles the day it now shows,
 				// not the one it was first built for.
 				convertView.setOnClickListener(new OnClickListener(){

@@ -44,7 +44,7 @@ public class iSimranReminder extends ListActivity {
 	String days[] = { "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat" };
 
 	/**
-	 * Offset added to reminder id and day index to form alarm request codes.
+	 * Offset added to ten times the reminder id and the day to form alarm request codes.
 	 */
 	public static final int CONST = 12345;
 
@@ -139,12 +139,12 @@ public class iSimranReminder extends ListActivity {
 								ReminderAct.class);
 						myIntent.putExtra("NAME", "Waheguru");
 
-						// Request code is id + CONST + day + 1. For id 3 on Monday: 3 + 12345 + 1
-						// + 1 = 12350. Cancelling matches only when code and intent component
-						// equal those the alarm was set with. Extras are not compared.
+						// Request code is id * 10 + CONST + day + 1. For id 3 on Monday: 30 +
+						// 12345 + 1 + 1 = 12377. Cancelling matches only when code and intent
+						// component equal those the alarm was set with. Extras are not compared.
 						PendingIntent pendingIntent = PendingIntent
 								.getService(getApplicationContext(),
-										(int) ireminder.getid() + CONST + i
+										(int) ireminder.getid() * 10 + CONST + i
 												+ 1, myIntent, 0);
 
 						AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -155,6 +155,11 @@ public class iSimranReminder extends ListActivity {
 					}
 				}
 			}
+			// A reminder with no day set has its one-time alarm at day -1; others have none there.
+			PendingIntent onetime = PendingIntent.getService(getApplicationContext(),
+					(int) ireminder.getid() * 10 + CONST - 1, new Intent(getApplicationContext(), ReminderAct.class), 0);
+			((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(onetime);
+			onetime.cancel();
 
 			// The row is deleted only after its alarms are cancelled. The reload then rebuilds the
 			// list and the click flags.
@@ -258,8 +263,9 @@ public class iSimranReminder extends ListActivity {
 				final Button delete = holder.del;
 				final Button minusdel = holder.minus;
 
-				// Listeners are reassigned on every bind, so recycled rows act on their current
-				// position.
+				// The delete button and the listeners are set on every bind, so recycled rows show
+				// and act on their current position.
+				delete.setVisibility(click[position] ? View.VISIBLE : View.INVISIBLE);
 				convertview.setOnClickListener(new OnClickListener() {
 
 					@Override

@@ -73,10 +73,10 @@ public class ReminderTest extends AppTestBase {
 		return shadowOf(manager).getScheduledAlarms();
 	}
 
-	/** The alarm for request code id + 12345 + day, which must start ReminderAct. */
+	/** The alarm for request code id * 10 + 12345 + day, which must start ReminderAct. */
 	static ScheduledAlarm alarm(long id, int day) {
 		for (ScheduledAlarm alarm : alarms()) {
-			if (shadowOf(alarm.operation).getRequestCode() == (int) id + 12345 + day) {
+			if (shadowOf(alarm.operation).getRequestCode() == (int) id * 10 + 12345 + day) {
 				assertEquals(ReminderAct.class.getName(),
 						shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 				return alarm;
@@ -132,6 +132,9 @@ public class ReminderTest extends AppTestBase {
 		row(picker.getListView(), MON).performClick();
 		row(picker.getListView(), WED).performClick();
 		assertEquals(View.VISIBLE, row(picker.getListView(), WED).findViewById(R.id.selected).getVisibility());
+		// A ticked row that the list uses again for an unticked day shows no tick.
+		View recycled = picker.getListAdapter().getView(TUE, row(picker.getListView(), WED), picker.getListView());
+		assertEquals(View.INVISIBLE, recycled.findViewById(R.id.selected).getVisibility());
 		click(picker, R.id.save);
 		editor = follow(NewReminder.class);
 		assertEquals("Mon Wed ", text(row(editor.getListView(), 0), R.id.selected));
@@ -177,10 +180,14 @@ public class ReminderTest extends AppTestBase {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.dele).getVisibility());
 		row.performClick();
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.dele).getVisibility());
+		// A row with its delete button shown, used again for another reminder, hides it.
+		row.performClick();
+		list.getListAdapter().getView(1, row, list.getListView());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.dele).getVisibility());
 	}
 
 	@Test
-	public void deleteRemovesTheRowAndCancelsItsWeeklyAlarms() {
+	public void deleteRemovesTheRowAndCancelsItsAlarms() {
 		launch();
 		addReminder(7, 5, true, MON, WED);
 		addReminder(11, 0, false);
@@ -199,6 +206,42 @@ public class ReminderTest extends AppTestBase {
 		row(list.getListView(), 0).findViewById(R.id.minu).performClick();
 		assertEquals(0, list.getListView().getCount());
 		assertEquals(0, iSimranDao.getInstance().getReminders().size());
+		assertEquals(0, alarms().size());
+	}
+
+	@Test
+	public void neighbouringRemindersKeepTheirOwnAlarms() {
+		launch();
+		addReminder(7, 5, true, TUE);
+		addReminder(8, 0, false, MON);
+		List<iReminder> stored = iSimranDao.getInstance().getReminders();
+		assertEquals(2, alarms().size());
+		assertAlarm(at(6, 19, 5), WEEK, alarm(stored.get(0).getid(), Calendar.TUESDAY));
+		assertAlarm(at(5, 8, 0), WEEK, alarm(stored.get(1).getid(), Calendar.MONDAY));
+		AlarmManager manager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		manager.cancel(alarm(stored.get(0).getid(), Calendar.TUESDAY).operation);
+		manager.cancel(alarm(stored.get(1).getid(), Calendar.MONDAY).operation);
+		boot();
+		assertEquals(2, alarms().size());
+
+		// Deleting the first cancels its alarm only.
+		View row = row(reminderTab().getListView(), 0);
+		row.performClick();
+		row.findViewById(R.id.dele).performClick();
+		assertAlarm(at(5, 8, 0), WEEK, alarm(stored.get(1).getid(), Calendar.MONDAY));
+		assertEquals(1, alarms().size());
+	}
+
+	@Test
+	public void updateKeepsTheReminderId() {
+		store(8, 0, "AM");
+		iSimranDao dao = iSimranDao.getInstance();
+		iReminder reminder = dao.getReminders().get(0);
+		long id = reminder.getid();
+		reminder.setHour(9);
+		dao.updateReminder(reminder);
+		assertEquals(id, reminder.getid());
+		assertEquals(9, dao.getReminders().get(0).getHour());
 	}
 
 	@Test
@@ -259,7 +302,16 @@ public class ReminderTest extends AppTestBase {
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(iSimran.class.getName(), opened.getComponent().getClassName());
 
-		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		// The next reminder's notification opens the app with that reminder's id.
+		addReminder(11, 30, false);
+		alarm(iSimranDao.getInstance().getReminders().get(1).getid(), -1).operation.send();
+		started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		ServiceController<ReminderAct> next = Robolectric.buildService(ReminderAct.class, started).create().startCommand(0, 1);
+		shadowOf(manager).getNotification(R.string.reminderstart).contentIntent.send();
+		opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(started.getIntExtra("ID", 0), opened.getIntExtra("ID", 0));
+
+		waitFor(() -> shadowOf(service.get()).isStoppedBySelf() && shadowOf(next.get()).isStoppedBySelf());
 	}
 
 	static void store(int hour, int minute, String gradient, int... days) {

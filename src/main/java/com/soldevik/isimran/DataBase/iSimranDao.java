@@ -123,7 +123,8 @@ public class iSimranDao {
 		}
 		try {
 			long id = databaseHelper.updateReminderDetails(ireminder);
-			if (id != -1) {
+			// Only a real row id is copied back; the -999 success marker is not one.
+			if (id > 0) {
 				ireminder.setid(id);
 			}
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public class iSimranDataBase {
 			if (myDBHelper != null) { // If not null then close and null
 										// everything so that everything is
 										// instantiated new.
-				if (mysql != null & mysql.isOpen()) { // If DB is open then
+				if (mysql != null && mysql.isOpen()) { // If DB is open then
 														// close it and null it
 					mysql.close();
 					mysql = null;

@@ -155,9 +155,9 @@ public class BootReceiverManager extends BroadcastReceiver{
 			Intent myIntent = new Intent(ctx, ReminderAct.class);
 		    myIntent.putExtra("NAME", "Waheguru");
 		    myIntent.putExtra("ID", CONST+(int)ireminder.getid());
-			// Adding the day to the request code gives each weekday of a reminder its own
+			// Adding the day to ten times the id gives each weekday of each reminder its own
 			// PendingIntent, so FLAG_UPDATE_CURRENT replaces only the same slot.
-			PendingIntent pendingIntent = PendingIntent.getService(ctx, CONST+(int)ireminder.getid()+day, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getService(ctx, CONST+(int)ireminder.getid()*10+day, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			// Today's date at the reminder time, with seconds and milliseconds zeroed.
 			Calendar calender = Calendar.getInstance();

@@ -92,10 +92,11 @@ public class ReminderAct extends Service{
 			myPlayerIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			myPlayerIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			myPlayerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// Passes the reminder id through to the activity that opens on tap.
+			// Passes the reminder id through to the activity that opens on tap; FLAG_UPDATE_CURRENT
+			// puts this reminder's id into a pending intent that an earlier one left.
 			myPlayerIntent.putExtra("ID", id);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					myPlayerIntent, 0);
+					myPlayerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
             notification.setLatestEventInfo(this, "Reminder", status_text, contentIntent);
 			// A fixed notification id means a newer reminder replaces any one still showing.
