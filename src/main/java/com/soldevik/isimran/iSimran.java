@@ -66,7 +66,7 @@ public class iSimran extends TabActivity{
 		tabhost.getCurrentTabView();
 		
 		for(int i=0;i<tw.getChildCount();i++)
-			tw.getChildAt(i).setBackgroundColor(R.drawable.button_back_normal);
+			tw.getChildAt(i).setBackgroundResource(R.drawable.button_back_normal);
 	}
 	
 		/**

@@ -52,9 +52,11 @@ public class iSimranDuration extends Activity{
 		// The wheels reopen at the stored duration, which is 0:00 after a stop.
 		hours.setCurrentItem(DataStore.hours_duration);
 		mins.setCurrentItem(DataStore.min_duration);
+		hours_time = DataStore.hours_duration;
+		mins_time = DataStore.min_duration;
 		
-		// Added after setCurrentItem, so the starting position never reaches hours_time or
-		// mins_time. Those hold 0 until a wheel is moved.
+		// Added after setCurrentItem, so hours_time and mins_time take the starting position
+		// above and follow the wheels from then on.
 		addChangingListener(mins, "min");
         addChangingListener(hours, "hour");
         

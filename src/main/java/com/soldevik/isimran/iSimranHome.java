@@ -94,6 +94,8 @@ public class iSimranHome extends Activity implements
 							MyMediaEngine.mymedia.start();
 							startService(new Intent(iSimranHome.this,
 									Player_Notification.class));
+							// The pause ended the countdown; a set timer starts it again.
+							runthread_WhenPlaying();
 						} else
 							startPlayer();
 						MyMediaEngine.state = 1;
@@ -241,8 +243,10 @@ public class iSimranHome extends Activity implements
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			changeVolume(true);
 		}
-		// Runs after super.onKeyDown for every key, including the volume keys handled here.
-		return false;
+		// Runs after super.onKeyDown for every key. The volume keys handled here are consumed, so
+		// the default handling does not step the volume a second time.
+		return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+				|| keyCode == KeyEvent.KEYCODE_VOLUME_UP;
 	}
 
 	@Override
@@ -314,14 +318,17 @@ public class iSimranHome extends Activity implements
 			// new one is made here.
 			if (MyMediaEngine.mymedia == null)
 				MyMediaEngine.mymedia = new MediaPlayer();
-			MyMediaEngine.sfd = getAssets().openFd("Waheguru_Jaap1.mp3")
-					.getFileDescriptor();
+			song = getAssets().openFd("Waheguru_Jaap1.mp3");
+			MyMediaEngine.sfd = song.getFileDescriptor();
 		} catch (Exception ex) {
 		}
 
 		try {
 
-			MyMediaEngine.mymedia.setDataSource(MyMediaEngine.sfd);
+			// The track sits inside the app's packed file, at the asset's offset and length.
+			MyMediaEngine.mymedia.setDataSource(MyMediaEngine.sfd,
+					song.getStartOffset(), song.getLength());
+			song.close();
 			MyMediaEngine.mymedia.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			MyMediaEngine.mymedia.setOnPreparedListener(this);
 			MyMediaEngine.mymedia.setOnCompletionListener(this);
@@ -572,6 +579,9 @@ public class iSimranHome extends Activity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// A pause ends the countdown but keeps the paused player; resuming starts it again.
+			if (MyMediaEngine.state == 2)
+				return;
 			if (MyMediaEngine.mymedia != null && MyMediaEngine.repeatPlayer) {
 				MyMediaEngine.mymedia.start();
 				DataStore.PlayerStatus = true;

@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.soldevik.utils.MyMediaEngine;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -41,13 +43,18 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void playPauseResumeStop() {
+	public void playPauseResumeStop() throws Exception {
 		launch();
 		Activity home = tab("Home");
 		click(home, R.id.play);
 		MediaPlayer player = MyMediaEngine.mymedia;
 		assertTrue(player.isPlaying());
 		assertEquals(R.drawable.pause, background(home.findViewById(R.id.play)));
+		// The player reads the track at its place inside the app's packed file.
+		AssetFileDescriptor track = home.getAssets().openFd("Waheguru_Jaap1.mp3");
+		track.close();
+		assertEquals(DataSource.toDataSource(MyMediaEngine.sfd, track.getStartOffset(), track.getLength()),
+				shadowOf(player).getDataSource());
 
 		// The "playing" notification comes from the service the Home tab starts.
 		Intent service = nextService(true);
@@ -114,7 +121,8 @@ public class HomeTest extends AppTestBase {
 		click(home, R.id.IMV_soundright);
 		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(7, bar.getProgress());
-		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		// The key is consumed, so the system does not step the volume again.
+		assertTrue(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(14, bar.getProgress());
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));

@@ -14,6 +14,7 @@ import com.soldevik.utils.DataStore;
 import com.soldevik.utils.MyMediaEngine;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -62,6 +63,20 @@ public class SleepTimerTest extends AppTestBase {
 	}
 
 	@Test
+	public void aRecreatedScreenSetsTheLengthItShows() {
+		launch();
+		Activity length = tab("Simran Length");
+		turn(length.findViewById(R.id.hour), 1);
+		turn(length.findViewById(R.id.mins), -30);
+		click(length, R.id.settimer);
+		length = Robolectric.buildActivity(iSimranDuration.class).setup().get();
+		click(length, R.id.settimer);
+		click(length, R.id.settimer);
+		assertEquals(1, DataStore.hours_duration);
+		assertEquals(30, DataStore.min_duration);
+	}
+
+	@Test
 	public void wheelsNeverMovedGiveNoLength() {
 		launch();
 		Activity length = tab("Simran Length");
@@ -72,7 +87,7 @@ public class SleepTimerTest extends AppTestBase {
 	}
 
 	@Test
-	public void timerTakesPriorityOverRepeatWhenTheTrackEnds() throws Exception {
+	public void timerTakesPriorityOverRepeatAndAPauseHolds() throws Exception {
 		launch();
 		click(tab("Home"), R.id.repeat);
 		Activity length = tab("Simran Length");
@@ -87,5 +102,15 @@ public class SleepTimerTest extends AppTestBase {
 		// The repeat path would have cleared the timer.
 		assertTrue(DataStore.timeset);
 		assertFalse(home.findViewById(R.id.repeat).isClickable());
+
+		// A pause holds while the timer runs, and resuming starts the countdown again.
+		iSimranHome.MyBackGround countdown = iSimranHome.async;
+		click(home, R.id.play);
+		waitFor(() -> countdown.getStatus() == AsyncTask.Status.FINISHED);
+		assertFalse(MyMediaEngine.mymedia.isPlaying());
+		assertEquals(2, MyMediaEngine.state);
+		click(home, R.id.play);
+		waitFor(() -> iSimranHome.async != countdown);
+		assertTrue(MyMediaEngine.mymedia.isPlaying());
 	}
 }

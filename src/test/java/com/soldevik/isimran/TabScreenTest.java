@@ -19,6 +19,7 @@ public class TabScreenTest extends AppTestBase {
 		for (int i = 0; i < 4; i++) {
 			TextView title = (TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title);
 			assertEquals(labels[i], title.getText().toString());
+			assertEquals(R.drawable.button_back_normal, HomeTest.background(tabs.getChildTabViewAt(i)));
 		}
 		assertTrue(app.getLocalActivityManager().getActivity("Home") instanceof iSimranHome);
 		assertTrue(tab("More") instanceof iSimranMore);
