@@ -310,8 +310,8 @@ public class NewReminder extends ListActivity {
 			calender.set(Calendar.SECOND, 0);
 			calender.set(Calendar.MILLISECOND, 0);
 			System.out
-					.println("DAY_OF_WEEK_IN_MONTH: " + calender.get(8) + "");
-			System.out.println("DAY_OF_WEEK: " + calender.get(7) + "");
+					.println("DAY_OF_WEEK_IN_MONTH: " + calender.get(Calendar.DAY_OF_WEEK_IN_MONTH));
+			System.out.println("DAY_OF_WEEK: " + calender.get(Calendar.DAY_OF_WEEK));
 
 			// One-time reminder: fires at today's hour:minute, or a day later when trigger shows
 			// that time has passed today.
@@ -404,8 +404,8 @@ public class NewReminder extends ListActivity {
 			calender.set(Calendar.SECOND, 0);
 			calender.set(Calendar.MILLISECOND, 0);
 			System.out
-					.println("DAY_OF_WEEK_IN_MONTH: " + calender.get(8) + "");
-			System.out.println("DAY_OF_WEEK: " + calender.get(7) + "");
+					.println("DAY_OF_WEEK_IN_MONTH: " + calender.get(Calendar.DAY_OF_WEEK_IN_MONTH));
+			System.out.println("DAY_OF_WEEK: " + calender.get(Calendar.DAY_OF_WEEK));
 
 			calender1 = Calendar.getInstance();
 			calender1.set(Calendar.HOUR_OF_DAY, hour);

@@ -189,15 +189,14 @@ public class iSimranHome extends Activity implements
 	 */
 	private void setRJPlayerVolume(int arglevel) {
 		try {
-			int volumelevel;
-			volumelevel = 0;
+			int volumelevel = 0;
 			// Zero, negative progress, or an unknown maximum all map to volume 0.
 			if (arglevel > 0 && MaxVolume > 0)
 				volumelevel = (int) (arglevel / 7D);
 
 			if (MyMediaEngine.audiomanager != null) {
 				MyMediaEngine.audiomanager.setStreamVolume(
-						AudioManager.STREAM_MUSIC, volumelevel, 4);
+						AudioManager.STREAM_MUSIC, volumelevel, AudioManager.FLAG_PLAY_SOUND);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -227,8 +226,7 @@ public class iSimranHome extends Activity implements
 			VolumeNow = MyMediaEngine.audiomanager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// Level 5 puts the bar at 35. This inverts the divide by 7 in setRJPlayerVolume.
-			int curlevel = VolumeNow * 7;
-			MyMediaEngine.seek.setProgress(curlevel);
+			MyMediaEngine.seek.setProgress(VolumeNow * 7);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

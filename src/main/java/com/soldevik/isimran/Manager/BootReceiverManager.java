@@ -129,8 +129,7 @@ public class BootReceiverManager extends BroadcastReceiver{
 				if(hours<calendar1.get(Calendar.HOUR_OF_DAY))
 				{
 				long crrmili=((calendar1.get(Calendar.HOUR_OF_DAY)*60*60)+(calendar1.get(Calendar.MINUTE)*60))*1000;
-				long t=86400000;
-				long tm=t-crrmili;
+				long tm=AlarmManager.INTERVAL_DAY-crrmili;
 				long alarmTime = ((hours*60*60)+(ireminder.getMin()*60))*1000;
 			       trigger1= tm+alarmTime;
 			    }
@@ -140,8 +139,7 @@ public class BootReceiverManager extends BroadcastReceiver{
 					if(ireminder.getMin()<calendar1.get(Calendar.MINUTE))
 					{
 						long crrmili=((calendar1.get(Calendar.HOUR_OF_DAY)*60*60)+(calendar1.get(Calendar.MINUTE)*60))*1000;
-						long t=86400000;
-						long tm=t-crrmili;
+						long tm=AlarmManager.INTERVAL_DAY-crrmili;
 						long alarmTime = ((hours*60*60)+(ireminder.getMin()*60))*1000;
 					       trigger1= tm+alarmTime;
 						
