@@ -56,7 +56,7 @@ public class NewReminder extends ListActivity {
 		setContentView(R.layout.reminder_view);
 
 		// allow the ad manager to use the location
-		showAddMob();
+		showAdMob();
 
 		// initialize the buttons (Save, Cancel)
 		save = (Button) findViewById(R.id.save);
@@ -150,16 +150,16 @@ public class NewReminder extends ListActivity {
 	 * This function is used for allow the ad manager to use the location,
 	 * on a background thread
 	 * */
-	private void showAddMob() {
+	private void showAdMob() {
 		// Runs the ad manager location setting on a separate thread so onCreate does not wait on
 		// it.
-		Runnable rr = new Runnable() {
+		Runnable allowLocation = new Runnable() {
 			@Override
 			public void run() {
 				AdManager.setAllowUseOfLocation(true);
 			}
 		};
-		new Thread(rr).start();
+		new Thread(allowLocation).start();
 
 	}
 
@@ -255,12 +255,12 @@ public class NewReminder extends ListActivity {
 					// the day, leaving 30,600,000 ms to midnight. Adding 32,400,000 ms for 9:00
 					// gives a trigger of 63,000,000 ms (17.5 h), the span from now to 9:00
 					// tomorrow. All these values fit in an int, since 23 h is 82,800,000 ms.
-					int currrenttime_inmillis = calCurrentTime
+					int currenttime_inmillis = calCurrentTime
 							.get(Calendar.HOUR_OF_DAY)
 							* 3600000
 							+ calCurrentTime.get(Calendar.MINUTE) * 60 * 1000;
 					long timetoposttomorrow = (24 * 3600 * 1000)
-							- currrenttime_inmillis;
+							- currenttime_inmillis;
 
 					int timetoalarm = hour * 3600000 + reminder.getMin() * 60
 							* 1000;
@@ -271,13 +271,13 @@ public class NewReminder extends ListActivity {
 					// Same hour: the offset is needed only when the minute has already passed; an
 					// equal minute counts as still ahead.
 					if (reminder.getMin() < calCurrentTime.get(Calendar.MINUTE)) {
-						int currrenttime_inmillis = calCurrentTime
+						int currenttime_inmillis = calCurrentTime
 								.get(Calendar.HOUR_OF_DAY)
 								* 3600000
 								+ calCurrentTime.get(Calendar.MINUTE) * 60
 								* 1000;
 						long timetoposttomorrow = (24 * 3600 * 1000)
-								- currrenttime_inmillis;
+								- currenttime_inmillis;
 
 						int timetoalarm = hour * 3600000 + reminder.getMin()
 								* 60 * 1000;

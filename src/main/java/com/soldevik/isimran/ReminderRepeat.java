@@ -38,7 +38,7 @@ public class ReminderRepeat extends ListActivity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.repeat_list);
-		showAddMob();
+		showAdMob();
 		save = (Button)findViewById(R.id.save);
 		cancel = (Button)findViewById(R.id.cancel);
 		ireminder = new iReminder();
@@ -68,13 +68,13 @@ public class ReminderRepeat extends ListActivity{
 	/**
 	 * Only sets the AdMob location permission, and does it off the UI thread.
 	 */
-	private void showAddMob(){
-		Runnable rr = new Runnable () {
+	private void showAdMob(){
+		Runnable allowLocation = new Runnable () {
 			public void run() {
 				AdManager.setAllowUseOfLocation(true);
 			}
 		};
-		new Thread(rr).start();
+		new Thread(allowLocation).start();
 	}
 
 	@Override

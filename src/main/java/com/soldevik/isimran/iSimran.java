@@ -24,9 +24,9 @@ public class iSimran extends TabActivity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tab_layout);
-		Bundle bu = getIntent().getExtras();
-		if(bu !=null){
-			tabIndex = bu.getInt("TAB");
+		Bundle extras = getIntent().getExtras();
+		if(extras !=null){
+			tabIndex = extras.getInt("TAB");
 		}
 		
 		tabhost = getTabHost();
@@ -58,10 +58,10 @@ public class iSimran extends TabActivity{
 							.setContent(more_intent);
 		tabhost.addTab(tabspec);		
 		
-		getView();
+		setTabBackgrounds();
 	}
 	
-	private void getView(){
+	private void setTabBackgrounds(){
 		TabWidget tw = tabhost.getTabWidget();
 		tabhost.getCurrentTabView();
 		

@@ -34,7 +34,7 @@ public class iSimranDuration extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.duration_layout);
-		showAddMob();
+		showAdMob();
 		settime = (Button)findViewById(R.id.settimer);
 		WheelView hours = (WheelView) findViewById(R.id.hour);
 		// Both wheels start at 0, so an item index equals its value. Index 5 on this wheel means 5
@@ -99,13 +99,13 @@ public class iSimranDuration extends Activity{
         hours.addScrollingListener(scrollListener);
         mins.addScrollingListener(scrollListener);
 	}
-	private void showAddMob(){
-		Runnable rr = new Runnable () {
+	private void showAdMob(){
+		Runnable allowLocation = new Runnable () {
 			public void run() {
 				AdManager.setAllowUseOfLocation(true);
 			}
 		};
-		new Thread(rr).start();
+		new Thread(allowLocation).start();
 	}
 	
 	

@@ -26,7 +26,7 @@ public class iSimranFeedback extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.feedback);
-		showAddMob();
+		showAdMob();
 		// The send button uses the layout id save.
 		email = (Button)findViewById(R.id.save);
 		feedback = (EditText)findViewById(R.id.feedback);
@@ -51,13 +51,13 @@ public class iSimranFeedback extends Activity{
 	}
 	
 
-	private void showAddMob(){
-		Runnable rr = new Runnable () {
+	private void showAdMob(){
+		Runnable allowLocation = new Runnable () {
 			public void run() {
 				AdManager.setAllowUseOfLocation(true);
 			}
 		};
-		new Thread(rr).start();
+		new Thread(allowLocation).start();
 	}
 
 	private void sendMail(){

@@ -54,7 +54,7 @@ public class iSimranHome extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
 		// Ad setup runs on its own thread, so it does not hold up onCreate.
-		showAddMob();
+		showAdMob();
 
 		MyMediaEngine.repeat = (Button) findViewById(R.id.repeat);
 		MyMediaEngine.play = (Button) findViewById(R.id.play);
@@ -149,8 +149,8 @@ public class iSimranHome extends Activity implements
 
 	}
 
-	private void showAddMob() {
-		Runnable rr = new Runnable() {
+	private void showAdMob() {
+		Runnable allowLocation = new Runnable() {
 
 			@Override
 			public void run() {
@@ -158,7 +158,7 @@ public class iSimranHome extends Activity implements
 
 			}
 		};
-		new Thread(rr).start();
+		new Thread(allowLocation).start();
 	}
 
 	SeekBar.OnSeekBarChangeListener volumechangelistener = new SeekBar.OnSeekBarChangeListener() {
@@ -178,7 +178,7 @@ public class iSimranHome extends Activity implements
 				boolean fromUser) {
 			// Fires for user drags and for setProgress calls from setVolumeLevel.
 			VolumeNow = progress;
-			setRJPlayerVolume(VolumeNow);
+			setPlayerVolume(VolumeNow);
 
 		}
 	};
@@ -187,7 +187,7 @@ public class iSimranHome extends Activity implements
 	 * Converts seek bar progress to a stream volume. The bar runs at 7 steps per volume level, so
 	 * progress 35 gives 35 / 7 = level 5, and progress 6 gives level 0.
 	 */
-	private void setRJPlayerVolume(int arglevel) {
+	private void setPlayerVolume(int arglevel) {
 		try {
 			int volumelevel = 0;
 			// Zero, negative progress, or an unknown maximum all map to volume 0.
@@ -205,17 +205,17 @@ public class iSimranHome extends Activity implements
 
 	/**
 	 * Steps the stream volume by one level. Stepping down from 0 passes -7, which
-	 * setRJPlayerVolume clamps to 0.
+	 * setPlayerVolume clamps to 0.
 	 */
 	private void changeVolume(boolean Incr) {
 		int level = MyMediaEngine.audiomanager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (Incr) {
 			level++;
-			setRJPlayerVolume(level * 7);
+			setPlayerVolume(level * 7);
 		} else {
 			level--;
-			setRJPlayerVolume(level * 7);
+			setPlayerVolume(level * 7);
 		}
 		// Re-reads the volume the system accepted and moves the seek bar to match it.
 		setVolumeLevel();
@@ -225,7 +225,7 @@ public class iSimranHome extends Activity implements
 		try {
 			VolumeNow = MyMediaEngine.audiomanager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
-			// Level 5 puts the bar at 35. This inverts the divide by 7 in setRJPlayerVolume.
+			// Level 5 puts the bar at 35. This inverts the divide by 7 in setPlayerVolume.
 			MyMediaEngine.seek.setProgress(VolumeNow * 7);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -459,7 +459,7 @@ public class iSimranHome extends Activity implements
 								// The AsyncTask is created and executed through myhandler. This
 								// puts it on the thread that made the Handler, the one that built
 								// this activity.
-								myhandler.post(myasync);
+								myhandler.post(startCountdown);
 								break;
 							}
 							try {
@@ -485,7 +485,7 @@ public class iSimranHome extends Activity implements
 	 */
 	Handler myhandler = new Handler();
 
-	Runnable rr = new Runnable() {
+	Runnable resetPlayButton = new Runnable() {
 
 		@Override
 		public void run() {
@@ -496,7 +496,7 @@ public class iSimranHome extends Activity implements
 		}
 	};
 
-	Runnable myasync = new Runnable() {
+	Runnable startCountdown = new Runnable() {
 
 		@Override
 		public void run() {

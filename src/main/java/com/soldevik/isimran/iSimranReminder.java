@@ -34,7 +34,7 @@ public class iSimranReminder extends ListActivity {
 	iReminder ireminder = null;
 	iSimranDao simrandao = null;
 	ArrayList<iReminder> reminders = null;
-	ReminderListAdapter reminderadpter = null;
+	ReminderListAdapter reminderadapter = null;
 	boolean click[] = null;
 	boolean editable = false;
 
@@ -53,7 +53,7 @@ public class iSimranReminder extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reminder_layout);
 
-		showAddMob();
+		showAdMob();
 
 		addreminder = (Button) findViewById(R.id.plus);
 		editreminder = (Button) findViewById(R.id.edit);
@@ -95,8 +95,8 @@ public class iSimranReminder extends ListActivity {
 		});
 	}
 
-	private void showAddMob() {
-		Runnable rr = new Runnable() {
+	private void showAdMob() {
+		Runnable allowLocation = new Runnable() {
 
 			@Override
 			public void run() {
@@ -104,7 +104,7 @@ public class iSimranReminder extends ListActivity {
 
 			}
 		};
-		new Thread(rr).start();
+		new Thread(allowLocation).start();
 	}
 
 	private void showListView() {
@@ -118,8 +118,8 @@ public class iSimranReminder extends ListActivity {
 				click[i] = false;
 			}
 
-			reminderadpter = new ReminderListAdapter(iSimranReminder.this);
-			setListAdapter(reminderadpter);
+			reminderadapter = new ReminderListAdapter(iSimranReminder.this);
+			setListAdapter(reminderadapter);
 		} catch (Exception ex) {
 			DebugLog.e(ex);
 		}

@@ -45,7 +45,7 @@ public class TwitterLogin extends Activity implements
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.twitterlogin);
-		showAddMob();
+		showAdMob();
 		userName_Edit = (EditText) findViewById(R.id.username);
 		passWord_Edit = (EditText) findViewById(R.id.password);
 		login = (Button) findViewById(R.id.login);
@@ -58,13 +58,13 @@ public class TwitterLogin extends Activity implements
 
 	}
 	
-	private void showAddMob(){
-        Runnable rr = new Runnable() {
+	private void showAdMob(){
+        Runnable allowLocation = new Runnable() {
         	public void run() {
         		AdManager.setAllowUseOfLocation(true);
         	}
         };
-        new Thread(rr).start();
+        new Thread(allowLocation).start();
 
 	}
 
@@ -185,24 +185,24 @@ dialog = new AlertDialog.Builder(TwitterLogin.this).setTitle(
 						System.out
 								.println("User's credentials are OK! You're now logged in!");
 						simrandao.addAccountDetails(userName, passWord);
-						myUiHandler.post( rr );
+						myUiHandler.post( showLoggedIn );
 					} else {
 						System.out
 								.println("User name and/or password are invalid!");
-						myUiHandler.post( rr_2 );
+						myUiHandler.post( showLoginFailed );
 					}
 
 				} catch (IOException e) {
 					DebugLog.e(e);
-					myUiHandler.post( rr_3 );
+					myUiHandler.post( showUnknownError );
 					return;
 				} catch (LimitExceededException e) {
 					DebugLog.e(e);
-					myUiHandler.post( rr_3 );
+					myUiHandler.post( showUnknownError );
 					return;
 				}catch(NullPointerException ex)
 	{
-					myUiHandler.post( rr_3 );
+					myUiHandler.post( showUnknownError );
 					  ex.printStackTrace();
 	}
 				finally {
@@ -215,19 +215,19 @@ dialog = new AlertDialog.Builder(TwitterLogin.this).setTitle(
 
 	Handler myUiHandler = new Handler();
 
-	Runnable rr = new Runnable() {
+	Runnable showLoggedIn = new Runnable() {
 		public void run() {
 			login.setBackgroundResource(R.drawable.logout_t);
 			tweeting.setVisibility(View.VISIBLE);
 		}
 	};
-Runnable rr_2 = new Runnable() {
+Runnable showLoginFailed = new Runnable() {
 	public void run() {
 			tweeting.setVisibility(View.INVISIBLE);
 		showDialog(SHOWTWDIALOG);
 	}
 };
-Runnable rr_3 = new Runnable() {
+Runnable showUnknownError = new Runnable() {
 	public void run() {
 		showDialog(SHOWTWUNKNOWN);
 	}

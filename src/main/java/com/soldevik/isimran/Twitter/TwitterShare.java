@@ -56,7 +56,7 @@ public class TwitterShare extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.twittershare);
-		showAddMob();
+		showAdMob();
 		edittext = (EditText) findViewById(R.id.edittext);
 		textview = (TextView) findViewById(R.id.textView);
 		loginas = (TextView) findViewById(R.id.loginas);
@@ -71,13 +71,13 @@ public class TwitterShare extends Activity {
 		});
 		share.setOnClickListener(tweetingListener);
 	}
-	private void showAddMob(){
-        Runnable rr = new Runnable() {
+	private void showAdMob(){
+        Runnable allowLocation = new Runnable() {
         	public void run() {
         		AdManager.setAllowUseOfLocation(true);
         	}
         };
-        new Thread(rr).start();
+        new Thread(allowLocation).start();
 
 	}
 
@@ -119,19 +119,19 @@ public class TwitterShare extends Activity {
 						finish();
 
 					} else {
-						myUiHandler.post( rr_2 );
+						myUiHandler.post( showUnknownError );
 					}
 				} catch (IOException e) {
 					DebugLog.e(e);
-					myUiHandler.post( rr_2 );
+					myUiHandler.post( showUnknownError );
 					return;
 				} catch (LimitExceededException e) {		
-						myUiHandler.post( rr );
+						myUiHandler.post( showLimitError );
 					DebugLog.e(e);
 					return;
 				}catch(NullPointerException e)
 				{
-						myUiHandler.post( rr );
+						myUiHandler.post( showLimitError );
 				}
 				 finally {
 					progress.cancel();
@@ -146,12 +146,12 @@ ProgressDialog progress = null;
 	// Used to show result dialogs on the UI thread from the posting thread.
 	Handler myUiHandler = new Handler();
 
-	Runnable rr = new Runnable() {
+	Runnable showLimitError = new Runnable() {
 		public void run() {
 showDialog(SHOWTWDIALOG);
 		}
 	};
-	Runnable rr_2 = new Runnable() {
+	Runnable showUnknownError = new Runnable() {
 		public void run() {
 			showDialog(SHOWTWUNKNOWN);
 		}
