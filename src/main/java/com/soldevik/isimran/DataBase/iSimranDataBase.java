@@ -41,7 +41,7 @@ public class iSimranDataBase {
 	Cursor mycursor = null; // Used to Get Database Records
 
 	/**
-	 * Columns must match the KEY_ constants and selectionargs. Day flags are int columns holding 1
+	 * Columns must match the KEY_ constants and the columns array. Day flags are int columns holding 1
 	 * or 0.
 	 */
 	private static final String DATABASE_TABLE_CREATE = "create table "
@@ -159,14 +159,14 @@ public class iSimranDataBase {
 	 * This order sets the cursor indices that iSimranDao.getReminders reads by number. Reordering
 	 * here breaks that mapping.
 	 */
-	private final String[] selectionargs = { KEY_ID, KEY_DAY, KEY_HOUR, KEY_MIN, KEY_GRADIENT, KEY_SUN, KEY_MON, KEY_TUE, KEY_WED, KEY_THU, KEY_FRI, KEY_SAT };
+	private final String[] columns = { KEY_ID, KEY_DAY, KEY_HOUR, KEY_MIN, KEY_GRADIENT, KEY_SUN, KEY_MON, KEY_TUE, KEY_WED, KEY_THU, KEY_FRI, KEY_SAT };
 
 	/*****************************************************************************
 	 * Get all the Reminders from the database
 	 ****************************************************************************/
 	public Cursor getAllReminders() {
 		// No selection and no ordering: every row is returned, in whatever order SQLite yields.
-		return mysql.query(TABLE_NAME, selectionargs, null, null, null, null, null);
+		return mysql.query(TABLE_NAME, columns, null, null, null, null, null);
 	}
 	
 	/*****************************************************************************

@@ -133,13 +133,13 @@ public class iSimranTwitterDB {
 	 * Order gives cursor indices 0 _id, 1 username, 2 password, 3 masterkey, which
 	 * iSimranTwitterDao reads by number.
 	 */
-	private final String[] selectionargs = { KEY_ID, KEY_USERNAME, KEY_PASSWORD, KEY_MASTERKEY };
+	private final String[] columns = { KEY_ID, KEY_USERNAME, KEY_PASSWORD, KEY_MASTERKEY };
 
 	/*****************************************************************************
 	 * Get all the accounts from the database
 	 ****************************************************************************/
 	public Cursor getAllAccountDetails() {
-		return mysql.query(TABLE_NAME, selectionargs, null, null, null, null, null);
+		return mysql.query(TABLE_NAME, columns, null, null, null, null, null);
 	}
 	
 	/*****************************************************************************

@@ -18,8 +18,8 @@ public class iSimranTwitterDao {
 	private iSimranTwitterDB databaseHelper;
 	private static iSimranTwitterDao dao;
 	private static CryptoHelper crypHlpr;
-	static String EncryptMastreKey = "";
-	static String DecryptMastreKey = "";
+	static String EncryptMasterKey = "";
+	static String DecryptMasterKey = "";
 	// The key is kept in the app's preferences, apart from the database rows it encrypts.
 	private SharedPreferences keys;
 

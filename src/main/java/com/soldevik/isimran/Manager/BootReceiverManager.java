@@ -117,31 +117,31 @@ public class BootReceiverManager extends BroadcastReceiver{
 				// counts as 0, so 12 PM gives 12 and 12 AM gives 0.
 				hours=(ireminder.getHour()%12+12);
 			}
-			long trigger1= 0;
-			Calendar calendar1 = Calendar.getInstance();
+			long trigger= 0;
+			Calendar calCurrentTime = Calendar.getInstance();
 			//for ampm
-			if(ireminder.getGradient().equals((calendar1.get(Calendar.AM_PM)==0)?"AM":"PM") || (ireminder.getGradient().equals("AM") && ((calendar1.get(Calendar.AM_PM)==0)?"AM":"PM").equals("PM")))
+			if(ireminder.getGradient().equals((calCurrentTime.get(Calendar.AM_PM)==0)?"AM":"PM") || (ireminder.getGradient().equals("AM") && ((calCurrentTime.get(Calendar.AM_PM)==0)?"AM":"PM").equals("PM")))
 			{
 				DebugLog.i("NewReminder", "Minutes:"+ireminder.getMin()+"::Hours:::"+(hours)+":::ireminder.getHour():::"+ireminder.getHour());
-				DebugLog.i("NewReminder", "Minutes:"+calendar1.get(Calendar.MINUTE)+"::Hours:::"+calendar1.get(Calendar.HOUR_OF_DAY));
-				// trigger1 stays 0 unless today's reminder time is already earlier than now; the
+				DebugLog.i("NewReminder", "Minutes:"+calCurrentTime.get(Calendar.MINUTE)+"::Hours:::"+calCurrentTime.get(Calendar.HOUR_OF_DAY));
+				// trigger stays 0 unless today's reminder time is already earlier than now; the
 				// one-shot set() call then moves the alarm to the next day.
-				if(hours<calendar1.get(Calendar.HOUR_OF_DAY))
+				if(hours<calCurrentTime.get(Calendar.HOUR_OF_DAY))
 				{
-				long crrmili=((calendar1.get(Calendar.HOUR_OF_DAY)*60*60)+(calendar1.get(Calendar.MINUTE)*60))*1000;
-				long tm=AlarmManager.INTERVAL_DAY-crrmili;
+				long currenttime_inmillis=((calCurrentTime.get(Calendar.HOUR_OF_DAY)*60*60)+(calCurrentTime.get(Calendar.MINUTE)*60))*1000;
+				long timetoposttomorrow=AlarmManager.INTERVAL_DAY-currenttime_inmillis;
 				long alarmTime = ((hours*60*60)+(ireminder.getMin()*60))*1000;
-			       trigger1= tm+alarmTime;
+			       trigger= timetoposttomorrow+alarmTime;
 			    }
 				
-			else if(hours==calendar1.get(Calendar.HOUR_OF_DAY))
+			else if(hours==calCurrentTime.get(Calendar.HOUR_OF_DAY))
 				{
-					if(ireminder.getMin()<calendar1.get(Calendar.MINUTE))
+					if(ireminder.getMin()<calCurrentTime.get(Calendar.MINUTE))
 					{
-						long crrmili=((calendar1.get(Calendar.HOUR_OF_DAY)*60*60)+(calendar1.get(Calendar.MINUTE)*60))*1000;
-						long tm=AlarmManager.INTERVAL_DAY-crrmili;
+						long currenttime_inmillis=((calCurrentTime.get(Calendar.HOUR_OF_DAY)*60*60)+(calCurrentTime.get(Calendar.MINUTE)*60))*1000;
+						long timetoposttomorrow=AlarmManager.INTERVAL_DAY-currenttime_inmillis;
 						long alarmTime = ((hours*60*60)+(ireminder.getMin()*60))*1000;
-					       trigger1= tm+alarmTime;
+					       trigger= timetoposttomorrow+alarmTime;
 						
 					}
 						
@@ -170,16 +170,16 @@ public class BootReceiverManager extends BroadcastReceiver{
 			{
 				// On the same weekday, a time already passed starts a week later; otherwise it
 				// fires today and repeats weekly.
-				if(day==calendar1.get(Calendar.DAY_OF_WEEK) )
+				if(day==calCurrentTime.get(Calendar.DAY_OF_WEEK) )
 				{
-					if(hours<calendar1.get(Calendar.HOUR_OF_DAY))
+					if(hours<calCurrentTime.get(Calendar.HOUR_OF_DAY))
 					{
 						calender.set(Calendar.DAY_OF_WEEK, day);
 						alarmManager.setRepeating(AlarmManager.RTC, calender.getTimeInMillis()+AlarmManager.INTERVAL_DAY*7, AlarmManager.INTERVAL_DAY*7, pendingIntent);
 					}
-					else if(hours==calendar1.get(Calendar.HOUR_OF_DAY))
+					else if(hours==calCurrentTime.get(Calendar.HOUR_OF_DAY))
 					{
-						if(ireminder.getMin()<calendar1.get(Calendar.MINUTE))
+						if(ireminder.getMin()<calCurrentTime.get(Calendar.MINUTE))
 						{
 							calender.set(Calendar.DAY_OF_WEEK, day);
 							alarmManager.setRepeating(AlarmManager.RTC, calender.getTimeInMillis()+AlarmManager.INTERVAL_DAY*7, AlarmManager.INTERVAL_DAY*7, pendingIntent);
@@ -198,12 +198,12 @@ public class BootReceiverManager extends BroadcastReceiver{
 					}
 				}
 				
-				else if(day<calendar1.get(Calendar.DAY_OF_WEEK))
+				else if(day<calCurrentTime.get(Calendar.DAY_OF_WEEK))
 				{
 					// Days until the next such weekday, e.g. today Thursday (5) and day Monday (2)
 					// gives 7-(5-2)=4.
-					int mcount=7-(calendar1.get(Calendar.DAY_OF_WEEK)-day);
-					alarmManager.setRepeating(AlarmManager.RTC, calender.getTimeInMillis()+AlarmManager.INTERVAL_DAY*mcount, AlarmManager.INTERVAL_DAY*7, pendingIntent);
+					int nextday=7-(calCurrentTime.get(Calendar.DAY_OF_WEEK)-day);
+					alarmManager.setRepeating(AlarmManager.RTC, calender.getTimeInMillis()+AlarmManager.INTERVAL_DAY*nextday, AlarmManager.INTERVAL_DAY*7, pendingIntent);
 				}
 				else
 				{
@@ -213,9 +213,9 @@ public class BootReceiverManager extends BroadcastReceiver{
 			}
 			else
 			{
-				DebugLog.i("NewReminder:::", "trigger::::"+trigger1);
+				DebugLog.i("NewReminder:::", "trigger::::"+trigger);
 				 // RTC alarms do not wake the device; they are delivered when it next wakes.
-				 alarmManager.set(AlarmManager.RTC,calender.getTimeInMillis()+(trigger1>0?AlarmManager.INTERVAL_DAY:0), pendingIntent);
+				 alarmManager.set(AlarmManager.RTC,calender.getTimeInMillis()+(trigger>0?AlarmManager.INTERVAL_DAY:0), pendingIntent);
 			}
 	
 			

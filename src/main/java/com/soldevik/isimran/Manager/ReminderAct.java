@@ -19,7 +19,7 @@ import com.soldevik.utils.DebugLog;
  */
 public class ReminderAct extends Service{
 	NotificationManager obj_myNotification_Manager = null; 
-	String st="";
+	String name="";
 	int id=0;
 	
 	
@@ -68,16 +68,16 @@ public class ReminderAct extends Service{
 		Bundle extras=intent.getExtras();
 		// If there are no extras, the values from the previous start are kept.
 		if (extras != null) {
-			st = extras.getString("NAME");
+			name = extras.getString("NAME");
 			id= extras.getInt("ID");
 		}
-		showMyRadioNotification(intent);
+		showReminderNotification(intent);
 	}
 
-	private void showMyRadioNotification(Intent intent)
+	private void showReminderNotification(Intent intent)
 	{
 		try {
-			CharSequence status_text = st+" iSimran Reminder";
+			CharSequence status_text = name+" iSimran Reminder";
 			
 			Notification notification = new Notification(R.drawable.icon_small,
 					status_text, System.currentTimeMillis());
