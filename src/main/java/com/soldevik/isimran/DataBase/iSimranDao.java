@@ -55,8 +55,8 @@ public class iSimranDao {
 		Cursor cur = null;
 		try {
 			cur = databaseHelper.getAllReminders();
-			// Column indices follow the columns array in iSimranDataBase: 0 _id, 1 day, 2 hour, 3 min,
-			// 4 gradient, 5 to 11 sun to sat.
+			// Column indices follow the columns array in iSimranDataBase: 0 _id, 1 day, 2 hour,
+			// 3 min, 4 gradient, 5 to 11 sun to sat.
 			if (cur.moveToFirst()) {
 				do {
 					iReminder ireminder = new iReminder();

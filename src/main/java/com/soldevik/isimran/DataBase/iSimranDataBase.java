@@ -41,8 +41,8 @@ public class iSimranDataBase {
 	Cursor mycursor = null; // Used to Get Database Records
 
 	/**
-	 * Columns must match the KEY_ constants and the columns array. Day flags are int columns holding 1
-	 * or 0.
+	 * Columns must match the KEY_ constants and the columns array. Day flags are int columns
+	 * holding 1 or 0.
 	 */
 	private static final String DATABASE_TABLE_CREATE = "create table "
 			+ TABLE_NAME
